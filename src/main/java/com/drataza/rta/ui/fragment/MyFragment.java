@@ -39,6 +39,7 @@ import com.drataza.rta.until.LoadImageUtil;
 import com.drataza.rta.until.TextUntil;
 import com.drataza.rta.view.CustomDraweeView;
 import com.drataza.rta.widget.UpdateVersonDialog;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import rx.functions.Action1;
 
@@ -226,8 +227,7 @@ public class MyFragment extends BaseFragment {
                 startActivity(intent);
                 break;
             case R.id.rel_clear:
-
-
+                Fresco.getImagePipeline().clearCaches();
                 AlertDialog dialog = new AlertDialog.Builder(getActivity())
                         .setMessage("缓存清除成功")
                         .setPositiveButton("我知道了", null)

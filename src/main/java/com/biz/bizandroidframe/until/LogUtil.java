@@ -1,0 +1,9 @@
+package com.biz.bizandroidframe.until;
+
+import android.util.Log;
+
+public class LogUtil {
+    public static void print(String msg) {
+        Log.d("LogUtil", "" + msg);
+    }
+}
