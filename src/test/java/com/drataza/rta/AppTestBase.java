@@ -5,8 +5,12 @@ import android.os.Looper;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import com.drataza.rta.comm.Constants;
+import com.drataza.rta.until.DateBaseSave;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -44,6 +48,13 @@ public abstract class AppTestBase {
             Thread.sleep(10);
         }
         fail("condition not met in time");
+    }
+
+    /** Starts the app as Android does and waits for the GetRTResult answer to be stored. */
+    public static MainActivity startMain() throws Exception {
+        final MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> DateBaseSave.getStrInfo(Constants.AndroidVersion, a) != null);
+        return a;
     }
 
     public static void idle() {
