@@ -12,7 +12,12 @@ import org.robolectric.shadows.ShadowToast;
 import com.drataza.rta.comm.Constants;
 import com.drataza.rta.until.DateBaseSave;
 
+import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.request.ImageRequest;
+
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import stubs.server.StandInServer;
@@ -59,6 +64,20 @@ public abstract class AppTestBase {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The URI a drawee view was given (Fresco decodes nothing under Robolectric). */
+    public static String imageUri(SimpleDraweeView view) throws Exception {
+        Field field = PipelineDraweeController.class.getDeclaredField("mDataSourceSupplier");
+        field.setAccessible(true);
+        Object supplier = field.get(view.getController());
+        for (Field f : supplier.getClass().getDeclaredFields()) {
+            f.setAccessible(true);
+            if (f.get(supplier) instanceof ImageRequest) {
+                return ((ImageRequest) f.get(supplier)).getSourceUri().toString();
+            }
+        }
+        return null;
     }
 
     public static String lastToast() {
