@@ -36,13 +36,6 @@ import static org.junit.Assert.fail;
 public class FrameworkTest extends AppTestBase {
     static final String BASE = "http://localhost:18686/api/";
 
-    /** A user the stand-in knows, registered the way the app does it. */
-    String register(String tel, String pwd) {
-        UserModel.SendVerCode(tel).toBlocking().first();
-        UserModel.CheckVercode(tel, server.codes.get(tel)).toBlocking().first();
-        return UserModel.AddUserInfo(tel, pwd).toBlocking().first().getUserID();
-    }
-
     @Test
     public void encryptedRequestsRoundTripThroughTheStandIn() {
         assertEquals(101, UserModel.IsExitUserInfo("13800000001").toBlocking().first().getStatus());

@@ -1,6 +1,8 @@
 package com.drataza.rta;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -10,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import com.drataza.rta.comm.Constants;
+import com.drataza.rta.model.UserModel;
 import com.drataza.rta.until.DateBaseSave;
 
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
@@ -60,6 +63,23 @@ public abstract class AppTestBase {
         final MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> DateBaseSave.getStrInfo(Constants.AndroidVersion, a) != null);
         return a;
+    }
+
+    /** Registers a user at the stand-in the way the app does it; returns its id. */
+    public String register(String tel, String pwd) {
+        UserModel.SendVerCode(tel).toBlocking().first();
+        UserModel.CheckVercode(tel, server.codes.get(tel)).toBlocking().first();
+        return UserModel.AddUserInfo(tel, pwd).toBlocking().first().getUserID();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+        idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
     }
 
     public static void idle() {

@@ -109,8 +109,8 @@ public class RegisterActivty extends BaseActivity {
                 // Taps are ignored while a check, request or cooldown is running, so only one code
                 // request is in flight at a time.
                 if (iscanget) {
-                    isExit();
                     iscanget = false;
+                    isExit();
                 }
 
                 break;
