@@ -3,6 +3,7 @@ package com.drataza.rta.ui.login;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.drataza.rta.AppTestBase;
@@ -28,7 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountTest extends AppTestBase {
 
     static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
