@@ -39,7 +39,7 @@ import java.util.Set;
 public class StandInServer {
     static final int OK = 101;
 
-    final JsonObject settings;
+    public final JsonObject settings;
     final Map<String, JsonObject> stations = new LinkedHashMap<>();
     final JsonArray lines;
     final File filesDir;
