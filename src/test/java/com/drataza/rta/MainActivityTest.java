@@ -3,6 +3,7 @@ package com.drataza.rta;
 import android.Manifest;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,10 +17,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.security.Permission;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,5 +72,47 @@ public class MainActivityTest extends AppTestBase {
         idle();
         assertTab(a, "Main", MainFragment.class, a.imgHomeBottom, R.mipmap.home, a.txtHome);
         assertEquals(1, a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MainFragment).count());
+    }
+
+    /** Presses back; true when the app tried to exit the process (stopped here by a security manager). */
+    static boolean pressBack(MainActivity a) {
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            a.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            return false;
+        } catch (SecurityException exit) {
+            return true;
+        } finally {
+            System.setSecurityManager(null);
+        }
+    }
+
+    @Test
+    public void backTwiceExitsAndOnMyTabTheFirstPressIsSilent() throws Exception {
+        MainActivity a = startMain();
+        assertFalse(pressBack(a));
+        assertEquals("再按一次退出程序", lastToast());
+        assertTrue(pressBack(a));
+        assertTrue(a.isFinishing());
+
+        MainActivity my = startMain();
+        my.linHomeMy.performClick();
+        idle();
+        org.robolectric.shadows.ShadowToast.reset();
+        assertFalse(pressBack(my));
+        assertNull(lastToast());
+        assertFalse(pressBack(my));
+        assertEquals("再按一次退出程序", lastToast());
+        assertTrue(pressBack(my));
+        assertTrue(my.isFinishing());
     }
 }
