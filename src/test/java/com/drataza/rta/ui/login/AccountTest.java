@@ -27,6 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AccountTest extends AppTestBase {
+    static final String CODE_SENT = "验证码已发送至你手机,请注意查收";
 
     static String text(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
@@ -79,7 +80,7 @@ public class AccountTest extends AppTestBase {
         final RegisterActivty register = start(RegisterActivty.class, toRegister.intent);
         type(register, R.id.edit_user, "13800000012");
         click(register, R.id.txt_getcode);
-        waitFor(() -> server.codes.containsKey("13800000012"));
+        waitFor(() -> CODE_SENT.equals(lastToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("59s后重试", text(register, R.id.txt_getcode));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
@@ -123,7 +124,7 @@ public class AccountTest extends AppTestBase {
 
         type(register, R.id.edit_user, "13800000013");
         click(register, R.id.txt_getcode);
-        waitFor(() -> server.codes.containsKey("13800000013"));
+        waitFor(() -> CODE_SENT.equals(lastToast()));
         type(register, R.id.edit_password, server.codes.get("13800000013"));
         click(register, R.id.txt_login);
         waitFor(() -> shadowOf(register).peekNextStartedActivityForResult() != null);
@@ -159,7 +160,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("你输入的手机号不正确,请重新输入", lastToast());
         type(register, R.id.edit_user, "13800000015");
         click(register, R.id.txt_getcode);
-        waitFor(() -> server.codes.containsKey("13800000015"));
+        waitFor(() -> CODE_SENT.equals(lastToast()));
         click(register, R.id.txt_login);
         assertEquals("请输入验证码", lastToast());
 
