@@ -2,6 +2,7 @@ package com.drataza.rta;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -70,6 +71,14 @@ public abstract class AppTestBase {
         UserModel.SendVerCode(tel).toBlocking().first();
         UserModel.CheckVercode(tel, server.codes.get(tel)).toBlocking().first();
         return UserModel.AddUserInfo(tel, pwd).toBlocking().first().getUserID();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -40,10 +40,6 @@ public class MyFragmentTest extends AppTestBase {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void rowsThatLeaveTheApp() throws Exception {
         assertEquals("800012345", text(main, R.id.txt_qq));

@@ -3,8 +3,6 @@ package com.drataza.rta.ui.login;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
 import com.drataza.rta.AppTestBase;
 import com.drataza.rta.MainActivity;
@@ -28,14 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AccountTest extends AppTestBase {
     static final String CODE_SENT = "验证码已发送至你手机,请注意查收";
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();

@@ -26,7 +26,6 @@ import java.io.ByteArrayOutputStream;
 
 import static com.drataza.rta.ui.login.AccountTest.nextForResult;
 import static com.drataza.rta.ui.login.AccountTest.start;
-import static com.drataza.rta.ui.login.AccountTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
