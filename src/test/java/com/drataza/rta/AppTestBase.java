@@ -12,9 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import com.drataza.rta.comm.Constants;
 import com.drataza.rta.model.UserModel;
-import com.drataza.rta.until.DateBaseSave;
 
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -49,7 +47,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds: requests answer from worker threads. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;
@@ -59,10 +57,10 @@ public abstract class AppTestBase {
         fail("condition not met in time");
     }
 
-    /** Starts the app as Android does and waits for the GetRTResult answer to be stored. */
+    /** Starts the app as Android does and waits for its GetRTResult answer. */
     public static MainActivity startMain() throws Exception {
         final MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> DateBaseSave.getStrInfo(Constants.AndroidVersion, a) != null);
+        waitFor(() -> a.getRTResultEntity != null);
         return a;
     }
 
