@@ -1,59 +1,7 @@
 package com.drataza.rta.entity;
 
 /**
- * Register or password-reset response: the status pair and the user's profile.
+ * Register or password-reset response: the same status pair and profile as the login response.
  */
-public class AddUserInfoEntity {
-
-    /**
-     * resultdes : string
-     * status : 0
-     * HeadUrl : string
-     * LoginName : string
-     * Tel : string
-     * UserName : string
-     * UserID : string
-     * Sex : string
-     */
-
-    private String resultdes;
-    private int status;
-    private String HeadUrl;
-    private String LoginName;
-    private String Tel;
-    private String UserName;
-    private String UserID;
-    private String Sex;
-
-    public String getResultdes() {
-        return resultdes;
-    }
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getHeadUrl() {
-        return HeadUrl;
-    }
-
-    public String getLoginName() {
-        return LoginName;
-    }
-
-    public String getTel() {
-        return Tel;
-    }
-
-    public String getUserName() {
-        return UserName;
-    }
-
-    public String getUserID() {
-        return UserID;
-    }
-
-    public String getSex() {
-        return Sex;
-    }
+public class AddUserInfoEntity extends UserLoginEntity {
 }
