@@ -35,6 +35,7 @@ import com.drataza.rta.ui.fragment.MainFragment;
 import com.drataza.rta.ui.fragment.MyFragment;
 import com.drataza.rta.ui.viewmodel.MyFragmentViewModel;
 import com.drataza.rta.until.DateBaseSave;
+import com.drataza.rta.until.TextUntil;
 import com.drataza.rta.widget.UpdateVersonDialog;
 import com.umeng.analytics.MobclickAgent;
 
@@ -132,9 +133,8 @@ public class MainActivity extends BaseActivity {
                 LoadmainFragment();
             } else {
                 boolean isupdate = false;
-                // This compares the version names as plain strings, character by character, not
-                // numerically.
-                if (getVersion().compareTo(getRTResultEntity.getAndroidVersion()) < 0) {
+                // The version names are compared part by part as numbers.
+                if (TextUntil.compareVersion(getVersion(), getRTResultEntity.getAndroidVersion()) < 0) {
                     isupdate = true;
                 }
                 if (isupdate) {

@@ -89,6 +89,8 @@ public class FrameworkTest extends AppTestBase {
         assertEquals(BASE + "GetThing?a=1", get.getUrl());
         Request<Object> query = Request.builder().setUrl("http://host/x?y=2").setMethod(RestMethodEnum.GET).addBody("a", 1);
         assertEquals("http://host/x?y=2&a=1", query.getUrl());
+        get.addBody("a", "1 路&b=2");
+        assertEquals(BASE + "GetThing?a=1%20%E8%B7%AF%26b%3D2", get.getUrl());
         Request<Object> post = Request.builder().setUrl("PostThing").addBody("a", 1).addBody("b", null);
         assertEquals(BASE + "PostThing", post.getUrl());
         assertEquals("{\"a\":1}", post.getBodyObj());
@@ -130,10 +132,13 @@ public class FrameworkTest extends AppTestBase {
         assertEquals("asset://com.drataza.rta/a.png", LoadImageUtil.Builder().loadAssets("a.png").getImageLoadUrl());
         assertEquals("res://com.drataza.rta/7", LoadImageUtil.Builder().load(7).getImageLoadUrl());
         assertEquals("http://h/x.png", LoadImageUtil.Builder().load("http://h/x.png").getImageLoadUrl());
+        assertEquals("http://h/x.png", LoadImageUtil.Builder().load("h/x.png").getImageLoadUrl());
+        assertEquals("content://media/external/images/media/12",
+                LoadImageUtil.Builder().load(android.net.Uri.parse("content://media/external/images/media/12")).getImageLoadUrl());
         CustomDraweeView view = new CustomDraweeView(RuntimeEnvironment.getApplication());
         view.setLayoutParams(new ViewGroup.LayoutParams(300, 600));
         LoadImageUtil.Builder().load("http://h/x.png").displayImage(view);
-        assertEquals("http://h/x.png", imageUri(view));
+        assertEquals("http://h/x.png?imageView2/0/h/600/q/80", imageUri(view));
 
         DateBaseSave.saveStrInfo("k", "v", RuntimeEnvironment.getApplication());
         assertEquals("v", DateBaseSave.getStrInfo("k", RuntimeEnvironment.getApplication()));

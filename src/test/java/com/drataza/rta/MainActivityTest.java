@@ -74,6 +74,14 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(1, a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MainFragment).count());
     }
 
+    @Test
+    public void aRefusedSettingsAnswerEndsTheLoadingAndSaysSo() throws Exception {
+        server.settings.remove("AndroidDownload");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> "请求格式不正确".equals(lastToast()));
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Presses back; true when the app tried to exit the process (stopped here by a security manager). */
     static boolean pressBack(MainActivity a) {
         System.setSecurityManager(new SecurityManager() {

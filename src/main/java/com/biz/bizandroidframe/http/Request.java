@@ -1,6 +1,7 @@
 package com.biz.bizandroidframe.http;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.biz.bizandroidframe.application.HttpApplication;
@@ -158,13 +159,12 @@ public final class Request<T> {
                url = getAllUrl() + url;
             }
         }
-        // The query is written back into url, so a second call appends it again. For example,
-        // "a?x=1" with {y:2} gives "a?x=1&y=2", then "a?x=1&y=2&y=2". url must be set before
-        // calling.
+        // The query is added to the returned URL only, so a second call gives the same URL. For
+        // example, "a?x=1" with {y:2} gives "a?x=1&y=2". url must be set before calling.
         if (url.indexOf("?") > -1 && !"".equals(getUrlParames())) {
-            url = url + "&" + getUrlParames();
+            return url + "&" + getUrlParames();
         } else if (!"".equals(getUrlParames())) {
-            url = url + "?" + getUrlParames();
+            return url + "?" + getUrlParames();
         }
         return url;
     }
@@ -180,7 +180,7 @@ public final class Request<T> {
                 Map.Entry entry = (Map.Entry) iter.next();
                 Object key = entry.getKey();
                 Object val = entry.getValue();
-                path = path + key + "=" + val + "&";
+                path = path + key + "=" + Uri.encode(String.valueOf(val)) + "&";
             }
             // This drops the trailing "&" left by the loop.
             if (path.lastIndexOf("&") == path.length() - 1) {

@@ -47,7 +47,7 @@ public class LoadImageUtil {
     public LoadImageUtil() {
         if (TextUtils.isEmpty(HEAD_HTTP)) {
             HEAD_HTTP = headDefault;
-        } else {
+        } else if (!HEAD_HTTP.endsWith("/")) {
             HEAD_HTTP += "/";
         }
     }
@@ -107,17 +107,17 @@ public class LoadImageUtil {
         return this;
     }
     /**
-     * Only the content and file schemes are handled, and only the path is kept. Any other scheme
-     * leaves url unchanged.
+     * Only the content and file schemes are handled: a content URI keeps its authority and path, a
+     * file URI its path. Any other scheme, or none, leaves url unchanged.
      */
     public LoadImageUtil load( Uri uri){
         if(uri != null){
-            if(uri.getScheme().toString().compareTo("content") == 0) {
+            if("content".equals(uri.getScheme())) {
                 if (isDefault){
                    this.headDefault = HEAD_CONTENT;
                 }
-                this.url = uri.getPath();
-            }else if(uri.getScheme().compareTo("file") == 0){
+                this.url = uri.getEncodedAuthority() + uri.getEncodedPath();
+            }else if("file".equals(uri.getScheme())){
                 if (isDefault){
                     this.headDefault = HEAD_FILE;
                 }
@@ -275,7 +275,7 @@ public class LoadImageUtil {
     private Uri getEncodeUri(String string) {
         if (string.indexOf(HEAD_FILE) > -1) {
             try {
-                return Uri.parse(string.substring(0, string.indexOf("://") + 3) + URLEncoder.encode(string.substring(string.indexOf("://") + 3), "utf-8").replace("%2F", "/"));
+                return Uri.parse(string.substring(0, string.indexOf("://") + 3) + URLEncoder.encode(string.substring(string.indexOf("://") + 3), "utf-8").replace("%2F", "/").replace("+", "%20"));
             } catch (Exception e) {
                 return Uri.parse(string);
             }

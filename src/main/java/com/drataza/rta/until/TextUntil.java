@@ -15,4 +15,20 @@ public class TextUntil {
         return str;
 
     }
+
+    /**
+     * Compares dotted version names part by part, as numbers where both parts are digits, so
+     * "1.10" is newer than "1.9" and "1.0" equals "1.0.0". Negative when v1 is the older.
+     */
+    public static int compareVersion(String v1, String v2) {
+        String[] a = v1.split("\\."), b = v2.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            String x = i < a.length ? a[i] : "0", y = i < b.length ? b[i] : "0";
+            int c = x.matches("\\d+") && y.matches("\\d+") ? Long.compare(Long.parseLong(x), Long.parseLong(y)) : x.compareTo(y);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
 }

@@ -102,6 +102,18 @@ public class UpdateTest extends AppTestBase {
     }
 
     @Test
+    public void versionsCompareAsNumbersNotText() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo("com.drataza.rta").versionName = "1.10";
+        server.settings.addProperty("AndroidVersion", "1.9");
+        MainActivity a = startMain();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateVersonDialog);
+        click(a, R.id.lin_home_my);
+        click(a, R.id.rel_version);
+        assertEquals("当前版本已是最新版本", lastToast());
+    }
+
+    @Test
     public void aFailedDownloadShowsAToastAndInstallsNothing() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownService.class).putExtra("path", "http://localhost:18686/files/none.apk");
         ServiceController<DownService> controller = Robolectric.buildService(DownService.class, intent).create().startCommand(0, 1);

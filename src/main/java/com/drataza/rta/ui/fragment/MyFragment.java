@@ -268,10 +268,9 @@ public class MyFragment extends BaseFragment {
                 // With no stored version, the tap does nothing and shows no toast.
                 if (!TextUtils.isEmpty(androidVersion)) {
                     boolean isupdate = false;
-                    // String.compareTo compares character by character, not as version numbers.
-                    // For example, "1.2" against a stored "1.3" gives a negative result, which
-                    // means an update.
-                    if (getVersion().compareTo(androidVersion) < 0) {
+                    // Compared part by part as numbers: "1.9" against a stored "1.10" gives a
+                    // negative result, which means an update.
+                    if (TextUntil.compareVersion(getVersion(), androidVersion) < 0) {
                         isupdate = true;
                     }
                     if (isupdate) {
@@ -288,7 +287,7 @@ public class MyFragment extends BaseFragment {
 
                 if (!TextUtils.isEmpty(androidVersion)) {
                     boolean isupdate = false;
-                    if (getVersion().compareTo(androidVersion) < 0) {
+                    if (TextUntil.compareVersion(getVersion(), androidVersion) < 0) {
                         isupdate = true;
                     }
                     if (isupdate) {

@@ -39,7 +39,8 @@ public class ChangeSexActivity extends BaseActivity {
 
     ChangeUserInfoViewModel viewModel;
     /**
-     * This value is sent on submit and returned to the caller; it defaults to "1" (male).
+     * This value is sent on submit and returned to the caller; it starts as the stored choice, or
+     * "1" (male) when none is stored.
      */
     String sex = "1";
 
@@ -67,6 +68,7 @@ public class ChangeSexActivity extends BaseActivity {
                 //女
                 checkboxWoman.setImageResource(R.drawable.iconfont_wx);
                 checkboxMan.setImageResource(R.drawable.iconfont_wxz);
+                this.sex = "0";
             }
         }
 

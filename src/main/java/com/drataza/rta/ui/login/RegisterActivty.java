@@ -212,4 +212,12 @@ public class RegisterActivty extends BaseActivity {
 
         }
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        // Pending countdown ticks would otherwise keep the closed screen alive for up to a minute.
+        hander.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

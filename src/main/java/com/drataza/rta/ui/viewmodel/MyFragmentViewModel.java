@@ -1,5 +1,6 @@
 package com.drataza.rta.ui.viewmodel;
 
+import com.biz.bizandroidframe.until.ToastUntil;
 import com.drataza.rta.base.BaseViewModel;
 import com.drataza.rta.entity.GetRTResultEntity;
 import com.drataza.rta.model.MyFragmentModel;
@@ -28,11 +29,14 @@ public class MyFragmentViewModel extends BaseViewModel {
         submitRequest(MyFragmentModel.GetRTResult(), new Action1<GetRTResultEntity>() {
             @Override
             public void call(GetRTResultEntity getRTResultEntity) {
-                // A null reply or a status other than 101 emits nothing and does not call action1;
-                // only success or a thrown error report back.
+                // A null reply or a status other than 101 emits nothing; action1 gets false and the
+                // message is shown.
                 if(getRTResultEntity!=null&&getRTResultEntity.getStatus()== 101){
                     entity.onNext(getRTResultEntity);
                     Observable.just(true).subscribe(action1);
+                }else{
+                    Observable.just(false).subscribe(action1);
+                    ToastUntil.show(getRTResultEntity==null?"请求失败":""+getRTResultEntity.getResultdes());
                 }
             }
         }, new Action1<Throwable>() {

@@ -63,7 +63,7 @@ public class MyFragmentTest extends AppTestBase {
         assertEquals(ShareActivity.class.getName(), intent.getComponent().getClassName());
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
         assertEquals("邀请好友", share.getTitle().toString());
-        assertEquals("http://localhost:18686/files/qr.png", imageUri((com.drataza.rta.view.CustomDraweeView) share.findViewById(R.id.img_qr)));
+        assertEquals("http://localhost:18686/files/qr.png?imageView2/0/h/200/q/80", imageUri((com.drataza.rta.view.CustomDraweeView) share.findViewById(R.id.img_qr)));
         assertEquals("http://localhost:18686/files/hamibus.apk", text(share, R.id.txt_url));
         click(share, R.id.txt_share);
         Intent chooser = shadowOf(share).getNextStartedActivity();

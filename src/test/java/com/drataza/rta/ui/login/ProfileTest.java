@@ -72,6 +72,12 @@ public class ProfileTest extends AppTestBase {
         assertEquals("0", user.get("Sex").getAsString());
         shadowOf(info).receiveResult(toSex.intent, Activity.RESULT_OK, shadowOf(sex).getResultIntent());
         assertEquals("女", text(info, R.id.txt_sex));
+
+        final ChangeSexActivity again = start(ChangeSexActivity.class, toSex.intent);
+        click(again, R.id.txt_submit);
+        waitFor(again::isFinishing);
+        assertEquals("0", user.get("Sex").getAsString());
+        assertEquals("0", shadowOf(again).getResultIntent().getStringExtra("sex"));
     }
 
     @Test
@@ -105,9 +111,9 @@ public class ProfileTest extends AppTestBase {
         Uri uri = Uri.parse("content://media/external/images/media/1");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
-        waitFor(() -> user.get("HeadUrl").getAsString().length() > 0 && imageUri(info.imgHead).endsWith(user.get("HeadUrl").getAsString()));
+        waitFor(() -> user.get("HeadUrl").getAsString().length() > 0 && imageUri(info.imgHead).contains(user.get("HeadUrl").getAsString()));
         assertEquals(user.get("HeadUrl").getAsString(), DateBaseSave.getStrInfo(Constants.HeadUrl, info));
-        assertEquals("http://localhost:18686/" + user.get("HeadUrl").getAsString(), imageUri(info.imgHead));
+        assertEquals("http://localhost:18686/" + user.get("HeadUrl").getAsString() + "?imageView2/0/h/48/q/80", imageUri(info.imgHead));
     }
 
     @Test
