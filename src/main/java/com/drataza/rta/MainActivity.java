@@ -241,14 +241,12 @@ public class MainActivity extends BaseActivity {
 
     private long firstTime = 0;
     /**
-     * This is the field; onKeyUp declares a local boolean with the same name, so it uses
-     * this.flag. A value of 0 means no back press yet since entering the My tab.
+     * A value of 0 means no back press yet since entering the My tab.
      */
     int flag = 0;
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        boolean flag;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 long secondTime = System.currentTimeMillis();
@@ -283,8 +281,7 @@ public class MainActivity extends BaseActivity {
                 }
                 break;
         }
-        flag = super.onKeyUp(keyCode, event);
-        return flag;
+        return super.onKeyUp(keyCode, event);
     }
 
     @OnClick({R.id.lin_home_bottom, R.id.lin_home_found, R.id.lin_home_interact, R.id.lin_home_my})

@@ -127,12 +127,11 @@ public class MyFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Reread on every resume so edits made in the login or user info screens show on return.
-        // This local tel shadows the field tel, which setDate fills and the call row uses.
         String UserName = DateBaseSave.getStrInfo(Constants.UserName, getActivity());
-        String tel = DateBaseSave.getStrInfo(Constants.Tel, getActivity());
+        String userTel = DateBaseSave.getStrInfo(Constants.Tel, getActivity());
         // With an empty name the title keeps whatever text it already had.
         if (!TextUtils.isEmpty(UserName)) {
-            if (UserName.equals(tel)) {
+            if (UserName.equals(userTel)) {
                 txtTitle.setText(TextUntil.getNumber(UserName));
             } else
                 txtTitle.setText(UserName);

@@ -57,10 +57,10 @@ public class ChangeSexActivity extends BaseActivity {
 
         // With no stored value, both icons keep their layout state. Any stored value other than
         // "1" is shown as female.
-        String sex = DateBaseSave.getStrInfo(Constants.Sex, this);
-        if (!TextUtils.isEmpty(sex))
+        String savedSex = DateBaseSave.getStrInfo(Constants.Sex, this);
+        if (!TextUtils.isEmpty(savedSex))
         {
-            if ("1".equals(sex)) {
+            if ("1".equals(savedSex)) {
                 //男
                 checkboxWoman.setImageResource(R.drawable.iconfont_wxz);
                 checkboxMan.setImageResource(R.drawable.iconfont_wx);
@@ -68,7 +68,7 @@ public class ChangeSexActivity extends BaseActivity {
                 //女
                 checkboxWoman.setImageResource(R.drawable.iconfont_wx);
                 checkboxMan.setImageResource(R.drawable.iconfont_wxz);
-                this.sex = "0";
+                sex = "0";
             }
         }
 
