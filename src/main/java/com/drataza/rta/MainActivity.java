@@ -132,12 +132,8 @@ public class MainActivity extends BaseActivity {
             if (TextUtils.isEmpty(getRTResultEntity.getAndroidVersion())) {
                 LoadmainFragment();
             } else {
-                boolean isupdate = false;
                 // The version names are compared part by part as numbers.
                 if (TextUntil.compareVersion(getVersion(), getRTResultEntity.getAndroidVersion()) < 0) {
-                    isupdate = true;
-                }
-                if (isupdate) {
                     Log.e("----down;", getRTResultEntity.getAndroidDownload());
                     // must_update is false here, so the progress view stays hidden while the
                     // download service starts.

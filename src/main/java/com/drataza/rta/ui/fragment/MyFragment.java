@@ -266,13 +266,9 @@ public class MyFragment extends BaseFragment {
 
                 // With no stored version, the tap does nothing and shows no toast.
                 if (!TextUtils.isEmpty(androidVersion)) {
-                    boolean isupdate = false;
                     // Compared part by part as numbers: "1.9" against a stored "1.10" gives a
                     // negative result, which means an update.
                     if (TextUntil.compareVersion(getVersion(), androidVersion) < 0) {
-                        isupdate = true;
-                    }
-                    if (isupdate) {
                         String path = DateBaseSave.getStrInfo(Constants.AndroidPath, getActivity());
                         UpdateVerson(path);
                     } else {
@@ -285,11 +281,7 @@ public class MyFragment extends BaseFragment {
                 androidVersion = DateBaseSave.getStrInfo(Constants.AndroidVersion, getActivity());
 
                 if (!TextUtils.isEmpty(androidVersion)) {
-                    boolean isupdate = false;
                     if (TextUntil.compareVersion(getVersion(), androidVersion) < 0) {
-                        isupdate = true;
-                    }
-                    if (isupdate) {
                         String path = DateBaseSave.getStrInfo(Constants.AndroidPath, getActivity());
                         UpdateVerson(path);
                     } else {
