@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -32,9 +33,9 @@ public class PhotoPopWindow extends PopupWindow implements View.OnClickListener 
     public PhotoPopWindow(Context mContext, View parent) {
         View view = View.inflate(mContext, R.layout.pop_photo_select, null);
         view.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.down_in));
-        // -1 is MATCH_PARENT, so the popup covers the whole window.
-        setWidth(-1);
-        setHeight(-1);
+        // The popup covers the whole window.
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // Outside touches and the back key dismiss the popup only when a background is set.
         setBackgroundDrawable(new BitmapDrawable());
         setFocusable(true);
@@ -44,9 +45,9 @@ public class PhotoPopWindow extends PopupWindow implements View.OnClickListener 
         // setOnPopListener are ignored.
         showAtLocation(parent, Gravity.BOTTOM, 0, 0);
         update();
-        txtPicture = (TextView) view.findViewById(R.id.txt_picture);
-        txtSelect = (TextView) view.findViewById(R.id.txt_select);
-        txtCall = (TextView) view.findViewById(R.id.txt_call);
+        txtPicture = view.findViewById(R.id.txt_picture);
+        txtSelect = view.findViewById(R.id.txt_select);
+        txtCall = view.findViewById(R.id.txt_call);
         txtPicture.setOnClickListener(this);
         txtSelect.setOnClickListener(this);
         txtCall.setOnClickListener(this);

@@ -80,10 +80,10 @@ public class UpdateVersonDialog extends Dialog {
     }
 
     public void init() {
-        txtTitle = (TextView) findViewById(R.id.txt_title);
-        txtContent = (TextView) findViewById(R.id.txt_content);
-        butCal = (Button) findViewById(R.id.but_cal);
-        butOk = (Button) findViewById(R.id.but_ok);
+        txtTitle = findViewById(R.id.txt_title);
+        txtContent = findViewById(R.id.txt_content);
+        butCal = findViewById(R.id.but_cal);
+        butOk = findViewById(R.id.but_ok);
         view = findViewById(R.id.view);
         if (must_update) {
             butCal.setVisibility(View.GONE);
