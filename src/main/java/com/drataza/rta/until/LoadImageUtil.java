@@ -210,41 +210,37 @@ public class LoadImageUtil {
             if (roundedSize > 0) {
                 imageView.setRoundedCornerRadius(roundedSize);
             }
-            String _imageLoadUri = getImageLoadUrl();
+            String loadUrl = getImageLoadUrl();
 
-            if (!TextUtils.isEmpty(_imageLoadUri)) {
+            if (!TextUtils.isEmpty(loadUrl)) {
                 // The cache is probed with the plain URL. Size parameters are appended only on a
                 // miss, so a cached image loads without them.
-                SimpleCacheKey simpleCacheKey = new SimpleCacheKey(_imageLoadUri);
+                SimpleCacheKey simpleCacheKey = new SimpleCacheKey(loadUrl);
                 if (Fresco.getImagePipelineFactory().getMainDiskStorageCache().probe(simpleCacheKey)) {
-                    LogUtil.print("probe:" + _imageLoadUri);
-                    imageView.setImageURI(getEncodeUri(_imageLoadUri));
+                    LogUtil.print("probe:" + loadUrl);
+                    imageView.setImageURI(getEncodeUri(loadUrl));
                 } else {
-                    if (_imageLoadUri != null && _imageLoadUri.indexOf(HEAD_HTTP) > -1) {
-                        if (imageView != null) {
-                            if (imageView != null) {
-                                // FIT_INSIDE asks for the longer side as the height: a 300x600
-                                // layout gives "?imageView2/0/h/600/q/80". A zero size adds
-                                // nothing.
-                                if (ViewScaleType.fromImageView(imageView) == ViewScaleType.FIT_INSIDE) {
-                                    int layoutWH = 0;
-                                    if (imageView.getLayoutHeight() > imageView.getLayoutWidth()) {
-                                        layoutWH = imageView.getLayoutHeight();
-                                    } else {
-                                        layoutWH = imageView.getLayoutWidth();
-                                    }
-                                    if (layoutWH > 0)
-                                        _imageLoadUri += "?imageView2/0/h/" + layoutWH + "/q/80";
-                                } else if (ViewScaleType.fromImageView(imageView) == ViewScaleType.CROP) {
-                                    // CROP needs both sides to be positive and asks for both.
-                                    if (imageView.getLayoutWidth() > 0 && imageView.getLayoutHeight() > 0)
-                                        _imageLoadUri += "?imageView2/2/w/" + imageView.getLayoutWidth() + "/h/" + imageView.getLayoutHeight() + "/q/80";
-                                }
+                    if (loadUrl.indexOf(HEAD_HTTP) > -1) {
+                        // FIT_INSIDE asks for the longer side as the height: a 300x600
+                        // layout gives "?imageView2/0/h/600/q/80". A zero size adds
+                        // nothing.
+                        if (ViewScaleType.fromImageView(imageView) == ViewScaleType.FIT_INSIDE) {
+                            int layoutWH = 0;
+                            if (imageView.getLayoutHeight() > imageView.getLayoutWidth()) {
+                                layoutWH = imageView.getLayoutHeight();
+                            } else {
+                                layoutWH = imageView.getLayoutWidth();
                             }
+                            if (layoutWH > 0)
+                                loadUrl += "?imageView2/0/h/" + layoutWH + "/q/80";
+                        } else if (ViewScaleType.fromImageView(imageView) == ViewScaleType.CROP) {
+                            // CROP needs both sides to be positive and asks for both.
+                            if (imageView.getLayoutWidth() > 0 && imageView.getLayoutHeight() > 0)
+                                loadUrl += "?imageView2/2/w/" + imageView.getLayoutWidth() + "/h/" + imageView.getLayoutHeight() + "/q/80";
                         }
                     }
-                    LogUtil.print("public:" + _imageLoadUri);
-                    imageView.setImageURI(getEncodeUri(_imageLoadUri));
+                    LogUtil.print("public:" + loadUrl);
+                    imageView.setImageURI(getEncodeUri(loadUrl));
                 }
             }
         }
