@@ -50,8 +50,7 @@ public final class Request<T> {
     private String getAllUrl(){
         // The base URL comes from the url string resource, so HttpApplication.onCreate must
         // already have run.
-        String str = HttpApplication.getInstace().getResources().getString(com.biz.bizandroidframe.R.string.url);
-        return str;
+        return HttpApplication.getInstace().getResources().getString(com.biz.bizandroidframe.R.string.url);
     }
 
     /**
@@ -60,8 +59,7 @@ public final class Request<T> {
      * return new Request<T>()
      */
     public static <T> Request<T> builder() {
-        Request<T> request = new Request<T>();
-        return request;
+        return new Request<T>();
     }
 
     /**
@@ -140,8 +138,6 @@ public final class Request<T> {
             // itself contains a scheme.
             if (!url.contains("http://") && !url.contains("https://")) {
                 url =getAllUrl() + url;
-            } else {
-                url = url;
             }
         }
         return url;

@@ -21,16 +21,14 @@ public class DateBaseSave {
     public static int getIntInfo(String key, Context context) {
         SharedPreferences shared = context.getSharedPreferences(xmlname, Context.MODE_PRIVATE);
         // A missing key reads as 0, which cannot be told apart from a stored 0.
-        int relsult = shared.getInt(key, 0);
-        return relsult;
+        return shared.getInt(key, 0);
     }
     /**
      * Works like the getter above, except the caller picks the value returned for a missing key.
      */
     public static int getIntInfo(String key, Context context,int number) {
         SharedPreferences shared = context.getSharedPreferences(xmlname, Context.MODE_PRIVATE);
-        int relsult = shared.getInt(key,number);
-        return relsult;
+        return shared.getInt(key,number);
     }
 
     public static void saveStrInfo(String key, String content,
@@ -45,8 +43,7 @@ public class DateBaseSave {
         SharedPreferences shared = context.getSharedPreferences(xmlname, Context.MODE_PRIVATE);
 
         // A missing key returns null, unlike the numeric getters.
-        String relsult = shared.getString(key, null);
-        return relsult;
+        return shared.getString(key, null);
     }
     public static void savelongInfo(String key, long content,
                                     Context context) {
@@ -59,8 +56,7 @@ public class DateBaseSave {
     public static long getlongInfo(String key, Context context) {
         SharedPreferences shared = context.getSharedPreferences(xmlname, Context.MODE_PRIVATE);
 
-        long relsult = shared.getLong(key, 0);
-        return relsult;
+        return shared.getLong(key, 0);
     }
 
     /**
@@ -76,8 +72,7 @@ public class DateBaseSave {
 
     public static boolean getbooleanInfo(String key, Context context) {
         SharedPreferences shared = context.getSharedPreferences(xmlname, Context.MODE_PRIVATE);
-        boolean relsult = shared.getBoolean(key, false);
-        return relsult;
+        return shared.getBoolean(key, false);
     }
     /**
      * A null Float throws NullPointerException when unboxed for putFloat.
@@ -91,7 +86,6 @@ public class DateBaseSave {
     }
     public static Float getFloatInfo(String key, Context context) {
         SharedPreferences shared = context.getSharedPreferences(xmlname, Context.MODE_PRIVATE);
-        Float relsult = shared.getFloat(key, 0);
-        return relsult;
+        return shared.getFloat(key, 0);
     }
 }

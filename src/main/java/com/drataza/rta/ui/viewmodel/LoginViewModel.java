@@ -101,14 +101,12 @@ public class LoginViewModel extends BaseViewModel {
 
     @Override
     public boolean checkLoginTel(String TelString) {
-        boolean result = false;
         // Whole-string match of exactly 11 digits: a string starting with 1 passes through the
         // first branch, 1 followed by ten more digits.
         Pattern p = Pattern.compile("^(?=\\d{11}$)((1[0-9])|(15[^4])|(18[0,1,5-9]))\\d{9}$");
         // A null number throws here; login only calls this after the empty check.
         Matcher m = p.matcher(TelString);
-        result = m.matches();
-        return result;
+        return m.matches();
     }
 
     public boolean checkPassLength(String pass){
