@@ -40,7 +40,7 @@ public class HomeListAdapter extends BaseRecyclerViewAdapter<BusLineQueryResultE
         ViewHolder viewHolder = (ViewHolder) holder;
         // BusLine must be non-null, since trim() is called on it. The other fields use + "", so a
         // null shows as "null".
-        viewHolder.txtRoate.setText(mList.get(position).getBusLine().trim() + "");
+        viewHolder.txtRoate.setText(mList.get(position).getBusLine().trim());
         // OverplusCount picks one of three labels: 0 shows the arrived text, above 99 the
         // not-departed text, and anything else (including negatives) the number itself.
         if (mList.get(position).getOverplusCount() == 0) {
