@@ -255,18 +255,18 @@ public class MainActivity extends BaseActivity {
                     return true;
                 } else {
                     if (position == 3) {
-                        if (this.flag == 1 && secondTime - firstTime > 2000) {
+                        if (flag == 1 && secondTime - firstTime > 2000) {
                             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
                             firstTime = secondTime;
                             return true;
-                        } else if (this.flag == 1 && secondTime - firstTime < 2000) {
+                        } else if (flag == 1 && secondTime - firstTime < 2000) {
                             finish();
                             System.exit(0);
                         } else {
                             // On the My tab, the first press is consumed silently. Resetting
                             // firstTime to 0 makes the next press show the toast, and a third
                             // press within 2000 ms exits.
-                            this.flag = 1;
+                            flag = 1;
                             firstTime = 0;
                             return true;
                         }
