@@ -257,8 +257,8 @@ public class MyFragment extends BaseFragment {
                 // permission is needed.
                 if (!TextUtils.isEmpty(tel)) {
                     Uri uri = Uri.parse("tel:" + tel);
-                    Intent intent1 = new Intent(Intent.ACTION_DIAL, uri);
-                    startActivity(intent1);
+                    Intent dialIntent = new Intent(Intent.ACTION_DIAL, uri);
+                    startActivity(dialIntent);
                 }
                 break;
             case R.id.rel_version:

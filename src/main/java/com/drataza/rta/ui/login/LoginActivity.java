@@ -61,8 +61,8 @@ public class LoginActivity extends BaseActivity {
                 startActivityForResult(intent, 102);
                 break;
             case R.id.txt_register:
-                Intent intent2 = new Intent(LoginActivity.this, RegisterActivty.class);
-                startActivityForResult(intent2, 101);
+                Intent registerIntent = new Intent(LoginActivity.this, RegisterActivty.class);
+                startActivityForResult(registerIntent, 101);
                 break;
             case R.id.txt_login:
                 // The keyboard is closed before the spinner appears. On failure the screen stays
