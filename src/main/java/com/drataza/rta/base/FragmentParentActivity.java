@@ -15,7 +15,6 @@ public class FragmentParentActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getIntent().getBooleanExtra(KEY_TOOLBAR, true);
         // The KEY_FRAGMENT extra is required. Without it clz is null and getName() throws.
         Class<? extends Fragment> clz = (Class<? extends Fragment>) getIntent()
                 .getSerializableExtra(KEY_FRAGMENT);
