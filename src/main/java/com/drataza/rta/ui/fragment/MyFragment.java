@@ -157,11 +157,11 @@ public class MyFragment extends BaseFragment {
     public void setDate(GetRTResultEntity getRTResultEntity) {
         if (getRTResultEntity != null) {
             if (!TextUtils.isEmpty(getRTResultEntity.getQQ())) {
-                txtQQ.setText("" + getRTResultEntity.getQQ());
+                txtQQ.setText(getRTResultEntity.getQQ());
                 QQ = getRTResultEntity.getQQ();
             }
             if (!TextUtils.isEmpty(getRTResultEntity.getTel())) {
-                textCall.setText("" + getRTResultEntity.getTel());
+                textCall.setText(getRTResultEntity.getTel());
                 tel = getRTResultEntity.getTel();
             }
             QRUrl = getRTResultEntity.getQRUrl();
