@@ -1,5 +1,6 @@
 package com.drataza.rta.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebChromeClient;
@@ -60,20 +61,25 @@ public class CommWebViewActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-
-                // Detail pages open in a new copy of this activity titled "详情". Returning true
-                // keeps the current WebView on its page.
-                if (url.contains("routeDetails.html")) {
-                    Intent intent = new Intent(getActivity(), CommWebViewActivity.class);
-                    intent.putExtra("defult_url",url);
-                    intent.putExtra("title", "详情");
-                    startActivity(intent);
-                    return true;
-                }
-                return false;
+                return openRouteDetails(getActivity(), url);
             }
 
         });
         }
+    }
+
+    /**
+     * Detail pages open in a new copy of this activity titled "详情". Returning true keeps the
+     * current WebView on its page.
+     */
+    public static boolean openRouteDetails(Activity activity, String url) {
+        if (url.contains("routeDetails.html")) {
+            Intent intent = new Intent(activity, CommWebViewActivity.class);
+            intent.putExtra("defult_url",url);
+            intent.putExtra("title", "详情");
+            activity.startActivity(intent);
+            return true;
+        }
+        return false;
     }
 }

@@ -1,6 +1,5 @@
 package com.drataza.rta.ui.fragment;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -35,14 +34,7 @@ public abstract class WebFragment extends BaseFragment {
         webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.contains("routeDetails.html")) {
-                    Intent intent = new Intent(getActivity(), CommWebViewActivity.class);
-                    intent.putExtra("defult_url", url);
-                    intent.putExtra("title", "详情");
-                    startActivity(intent);
-                    return true;
-                }
-                return false;
+                return CommWebViewActivity.openRouteDetails(getActivity(), url);
             }
         });
         webview.loadUrl(getResources().getString(R.string.defult_url) + getPage());
