@@ -1,7 +1,6 @@
 package com.drataza.rta.ui.fragment;
 
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -140,11 +139,8 @@ public class MainFragment extends BaseFragment {
 
     void openRouteDetails(BusLineQueryResultEntity.DataListBean bean) {
         try {
-            Intent intent = new Intent(getActivity(), CommWebViewActivity.class);
-            intent.putExtra("defult_url", "RTH/routeDetails.html?stationid=" + URLEncoder.encode(bean.getStationID(), "UTF-8")
+            CommWebViewActivity.openRouteDetails(getActivity(), "RTH/routeDetails.html?stationid=" + URLEncoder.encode(bean.getStationID(), "UTF-8")
                     + "&busline=" + URLEncoder.encode(bean.getBusLine(), "UTF-8") + "&linetype=" + bean.getLineType());
-            intent.putExtra("title", "详情");
-            startActivity(intent);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
